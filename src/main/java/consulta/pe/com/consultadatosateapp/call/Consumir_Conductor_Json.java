@@ -1,0 +1,38 @@
+package consulta.pe.com.consultadatosateapp.call;
+
+import android.util.Log;
+
+import consulta.pe.com.consultadatosateapp.common.JsonServletUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class Consumir_Conductor_Json {
+
+	public static HashMap invoceWS(String partTIPODOCUMENTO, String parNRODOCUMENTO)
+	{		
+		HashMap respuesta = new HashMap();
+		String parametros = null;
+		String urlJson = null;
+		String respuestaJson = null;
+		boolean res = false;
+		Map<String,Object> datosConductor = new HashMap<String,Object>();
+		try{
+			parametros="?TIPO_DOCUMENTO="+partTIPODOCUMENTO+"&NUMERO_DOCUMENTO="+parNRODOCUMENTO;
+			urlJson ="http://203.0.113.10/portal/AppServices/consultaConductor"+parametros;			
+			respuestaJson = JavaHttpUrlConnectionReader.obtenerRespuestaServlet(urlJson);
+			datosConductor = JsonServletUtils.leerDatosConductor(respuestaJson);
+			
+			res = true;
+
+		} catch (Exception e) {
+			e.printStackTrace();
+			Log.e("ERROR",e.getMessage());
+		}finally{
+			respuesta.put("res", res);
+			respuesta.put("datosConductor", datosConductor);
+		}
+		return respuesta;
+	}
+	
+}

@@ -1,0 +1,38 @@
+package consulta.pe.com.consultadatosateapp.call;
+
+import android.util.Log;
+
+import consulta.pe.com.consultadatosateapp.common.JsonServletUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class Consumir_Vehiculo_Json {
+
+	public static HashMap invoceWS(String parPLACA)
+	{		
+		HashMap respuesta = new HashMap();
+		String parametros = null;
+		String urlJson = null;
+		String respuestaJson = null;
+		boolean res = false;
+		Map<String,Object> datosVehiculo = new HashMap<String,Object>();
+		try{
+			parametros="?PLACA="+parPLACA;
+			urlJson ="http://203.0.113.10/portal/AppServices/consultaPlaca"+parametros;			
+			respuestaJson = JavaHttpUrlConnectionReader.obtenerRespuestaServlet(urlJson);
+			datosVehiculo = JsonServletUtils.leerDatosConductor(respuestaJson);
+			
+			res = true;
+
+		} catch (Exception e) {
+			e.printStackTrace();
+			Log.e("ERROR",e.getMessage());
+		}finally{
+			respuesta.put("res", res);
+			respuesta.put("datosVehiculo", datosVehiculo);
+		}
+		return respuesta;
+	}
+	
+}

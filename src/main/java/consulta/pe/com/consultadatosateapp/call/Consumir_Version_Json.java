@@ -1,0 +1,36 @@
+package consulta.pe.com.consultadatosateapp.call;
+
+import android.util.Log;
+
+import consulta.pe.com.consultadatosateapp.common.JsonServletUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class Consumir_Version_Json {
+
+	public static HashMap invoceWS()
+	{		
+		HashMap respuesta = new HashMap();
+		String urlJson = null;
+		String respuestaJson = null;
+		boolean res = false;
+		Map<String,Object> datosVersion = new HashMap<String,Object>();
+		try{
+			urlJson ="http://203.0.113.10/portal/AppServices/consultaVersion";
+			respuestaJson = JavaHttpUrlConnectionReader.obtenerRespuestaServlet(urlJson);
+			datosVersion = JsonServletUtils.leerDatosVersion(respuestaJson);
+			
+			res = true;
+
+		} catch (Exception e) {
+			e.printStackTrace();
+			Log.e("ERROR",e.getMessage());
+		}finally{
+			respuesta.put("res", res);
+			respuesta.put("datosVersion", datosVersion);
+		}
+		return respuesta;
+	}
+	
+}
