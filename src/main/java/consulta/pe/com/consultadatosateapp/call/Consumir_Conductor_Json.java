@@ -3,6 +3,7 @@ package consulta.pe.com.consultadatosateapp.call;
 import android.util.Log;
 
 import consulta.pe.com.consultadatosateapp.common.JsonServletUtils;
+import consulta.pe.com.consultadatosateapp.config.ServicesConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +20,7 @@ public class Consumir_Conductor_Json {
 		Map<String,Object> datosConductor = new HashMap<String,Object>();
 		try{
 			parametros="?TIPO_DOCUMENTO="+partTIPODOCUMENTO+"&NUMERO_DOCUMENTO="+parNRODOCUMENTO;
-			urlJson ="http://203.0.113.10/portal/AppServices/consultaConductor"+parametros;			
+			urlJson =ServicesConfig.url_json+ServicesConfig.metodo_conductor+parametros;			
 			respuestaJson = JavaHttpUrlConnectionReader.obtenerRespuestaServlet(urlJson);
 			datosConductor = JsonServletUtils.leerDatosConductor(respuestaJson);
 			

@@ -3,6 +3,7 @@ package consulta.pe.com.consultadatosateapp.call;
 import android.util.Log;
 
 import consulta.pe.com.consultadatosateapp.common.JsonServletUtils;
+import consulta.pe.com.consultadatosateapp.config.ServicesConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +20,7 @@ public class Consumir_Empresa_Json {
 		Map<String,Object> datosEmpresa = new HashMap<String,Object>();
 		try{
 			parametros="?RUC="+parRUC;
-			urlJson ="http://203.0.113.10/portal/AppServices/consultaEmpresa"+parametros;
+			urlJson =ServicesConfig.url_json+ServicesConfig.metodo_empresa+parametros;
 			respuestaJson = JavaHttpUrlConnectionReader.obtenerRespuestaServlet(urlJson);
 			datosEmpresa = JsonServletUtils.leerDatosEmpresa(respuestaJson);
 			

@@ -3,6 +3,7 @@ package consulta.pe.com.consultadatosateapp.call;
 import android.util.Log;
 
 import consulta.pe.com.consultadatosateapp.common.JsonServletUtils;
+import consulta.pe.com.consultadatosateapp.config.ServicesConfig;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -23,7 +24,7 @@ public class Consumir_Usuario_Json {
 			parametros="?usuario="+URLEncoder.encode(String.valueOf(parUSUARIO), "UTF-8")
 					+"&clave="+URLEncoder.encode(String.valueOf(parCLAVE), "UTF-8")
 					+"&ipuser="+URLEncoder.encode(String.valueOf(parIPUSER), "UTF-8");
-			urlJson ="http://203.0.113.10/portal/AppServices/loginUsuario"+parametros;
+			urlJson =ServicesConfig.url_json+ServicesConfig.metodo_login+parametros;
 			respuestaJson = JavaHttpUrlConnectionReader.obtenerRespuestaServlet(urlJson);
 			datosUsuario = JsonServletUtils.leerDatosUsuario(respuestaJson);
 			

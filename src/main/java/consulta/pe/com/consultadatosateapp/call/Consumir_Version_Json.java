@@ -3,6 +3,7 @@ package consulta.pe.com.consultadatosateapp.call;
 import android.util.Log;
 
 import consulta.pe.com.consultadatosateapp.common.JsonServletUtils;
+import consulta.pe.com.consultadatosateapp.config.ServicesConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +18,7 @@ public class Consumir_Version_Json {
 		boolean res = false;
 		Map<String,Object> datosVersion = new HashMap<String,Object>();
 		try{
-			urlJson ="http://203.0.113.10/portal/AppServices/consultaVersion";
+			urlJson =ServicesConfig.url_json+ServicesConfig.metodo_version;
 			respuestaJson = JavaHttpUrlConnectionReader.obtenerRespuestaServlet(urlJson);
 			datosVersion = JsonServletUtils.leerDatosVersion(respuestaJson);
 			
