@@ -98,15 +98,14 @@ public class ServidorAppServices {
     /** A vehicle with its company's name, its driver, and the infractions and accounts of its plate. */
     private JsonObject vehiculo(String placa) {
         JsonObject respuesta = new JsonObject();
-        JsonObject registro = buscar("vehiculos", "VCHVEHIPLACA", placa);
-        if (registro == null)
+        JsonObject vehiculo = buscar("vehiculos", "VCHVEHIPLACA", placa);
+        if (vehiculo == null)
             return respuesta;
-        JsonObject vehiculo = registro.deepCopy();
-        JsonObject empresa = buscar("empresas", "RUC", texto(registro, "EMPRESA_RUC"));
+        JsonObject empresa = buscar("empresas", "RUC", texto(vehiculo, "EMPRESA_RUC"));
         if (empresa != null)
             vehiculo.add("EMPRESA_NOMBRE", empresa.get("RAZON_SOCIAL"));
         respuesta.add("vehiculo", vehiculo);
-        JsonObject conductor = buscar("conductores", "NUMERO_DOCUMENTO", texto(registro, "CONDUCTOR_DOCUMENTO"));
+        JsonObject conductor = buscar("conductores", "NUMERO_DOCUMENTO", texto(vehiculo, "CONDUCTOR_DOCUMENTO"));
         if (conductor != null) {
             JsonObject datosConductorAux = new JsonObject();
             for (String clave : new String[] {"NOMBRE_COMPLETO", "NUMERO_DOCUMENTO", "VIGENCIA"})
@@ -120,10 +119,9 @@ public class ServidorAppServices {
 
     /** A driver, found by document type and number, with the infractions and accounts of his document. */
     private JsonObject conductor(String tipoDocumento, String numeroDocumento) {
-        JsonObject registro = buscar("conductores", "NUMERO_DOCUMENTO", numeroDocumento);
-        if (registro == null || !texto(registro, "TIPO_DOCUMENTO").equals(tipoDocumento))
+        JsonObject respuesta = buscar("conductores", "NUMERO_DOCUMENTO", numeroDocumento);
+        if (respuesta == null || !texto(respuesta, "TIPO_DOCUMENTO").equals(tipoDocumento))
             return new JsonObject();
-        JsonObject respuesta = registro.deepCopy();
         respuesta.add("lista_infracciones", filtrar("infracciones", "NUMERO_DOCUMENTO", numeroDocumento));
         respuesta.add("lista_cuenta", cuentas("NUMERO_DOCUMENTO", numeroDocumento));
         return respuesta;
@@ -151,6 +149,7 @@ public class ServidorAppServices {
         return resultado;
     }
 
+    /** A copy of the first record of a list whose clave is valor, or null. */
     private JsonObject buscar(String lista, String clave, String valor) {
         JsonArray encontrados = filtrar(lista, clave, valor);
         return encontrados.size() == 0 ? null : encontrados.get(0).getAsJsonObject();
