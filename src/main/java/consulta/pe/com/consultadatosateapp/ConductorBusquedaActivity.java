@@ -157,6 +157,7 @@ public class ConductorBusquedaActivity extends BaseActivity {
                 }
             });
             a_builder.show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -145,6 +145,7 @@ public class LoginActivity extends Activity {
 						}
 					});
 			aleBuilder.show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -148,6 +148,7 @@ public class Menu01Activity extends Activity {
 						}
 					});
 			aleBuilder.show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

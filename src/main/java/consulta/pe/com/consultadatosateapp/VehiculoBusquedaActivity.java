@@ -129,6 +129,7 @@ public class VehiculoBusquedaActivity extends BaseActivity {
                 }
             });
             a_builder.show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

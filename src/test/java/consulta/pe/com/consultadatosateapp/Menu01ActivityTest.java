@@ -66,7 +66,11 @@ public class Menu01ActivityTest {
         for (Class<? extends Activity> pantalla : java.util.List.of(Menu01Activity.class, LoginActivity.class,
                 ConductorBusquedaActivity.class, VehiculoBusquedaActivity.class)) {
             Activity actividad = Robolectric.buildActivity(pantalla).setup().get();
-            actividad.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            // pressed and released as a user does: the screen stays until the dialog's choice
+            actividad.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            actividad.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertTrue(pantalla.getSimpleName(), !actividad.isFinishing());
             AlertDialog dialogo = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals("Cancelar", dialogo.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
             dialogo.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
