@@ -28,7 +28,7 @@ public class Consumir_Conductor_Json {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			Log.e("ERROR",e.getMessage());
+			Log.e("ERROR",String.valueOf(e.getMessage()));
 		}finally{
 			respuesta.put("res", res);
 			respuesta.put("datosConductor", datosConductor);
