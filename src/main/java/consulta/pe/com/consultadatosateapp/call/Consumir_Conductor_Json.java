@@ -5,6 +5,7 @@ import android.util.Log;
 import consulta.pe.com.consultadatosateapp.common.JsonServletUtils;
 import consulta.pe.com.consultadatosateapp.config.ServicesConfig;
 
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,7 +20,8 @@ public class Consumir_Conductor_Json {
 		boolean res = false;
 		Map<String,Object> datosConductor = new HashMap<String,Object>();
 		try{
-			parametros="?TIPO_DOCUMENTO="+partTIPODOCUMENTO+"&NUMERO_DOCUMENTO="+parNRODOCUMENTO;
+			parametros="?TIPO_DOCUMENTO="+URLEncoder.encode(String.valueOf(partTIPODOCUMENTO), "UTF-8")
+					+"&NUMERO_DOCUMENTO="+URLEncoder.encode(String.valueOf(parNRODOCUMENTO), "UTF-8");
 			urlJson =ServicesConfig.url_json+ServicesConfig.metodo_conductor+parametros;			
 			respuestaJson = JavaHttpUrlConnectionReader.obtenerRespuestaServlet(urlJson);
 			datosConductor = JsonServletUtils.leerDatosConductor(respuestaJson);

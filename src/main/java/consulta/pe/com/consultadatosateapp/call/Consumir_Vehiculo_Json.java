@@ -5,6 +5,7 @@ import android.util.Log;
 import consulta.pe.com.consultadatosateapp.common.JsonServletUtils;
 import consulta.pe.com.consultadatosateapp.config.ServicesConfig;
 
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,7 +20,7 @@ public class Consumir_Vehiculo_Json {
 		boolean res = false;
 		Map<String,Object> datosVehiculo = new HashMap<String,Object>();
 		try{
-			parametros="?PLACA="+parPLACA;
+			parametros="?PLACA="+URLEncoder.encode(String.valueOf(parPLACA), "UTF-8");
 			urlJson =ServicesConfig.url_json+ServicesConfig.metodo_vehiculo+parametros;			
 			respuestaJson = JavaHttpUrlConnectionReader.obtenerRespuestaServlet(urlJson);
 			datosVehiculo = JsonServletUtils.leerDatosConductor(respuestaJson);
