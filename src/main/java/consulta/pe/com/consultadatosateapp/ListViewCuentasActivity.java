@@ -21,7 +21,6 @@ import consulta.pe.com.consultadatosateapp.bean.Cuenta;
 import consulta.pe.com.consultadatosateapp.common.JsonServletUtils;
 import consulta.pe.com.consultadatosateapp.common.Utils;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -167,7 +166,7 @@ public class ListViewCuentasActivity extends BaseActivity {
 
             // Reads cuentaList, not getItem. This stays correct only while publishResults keeps
             // cuentaList and ArrayAdapter's storage in the same order.
-            Cuenta cuenta = (Cuenta) cuentaList.get(position);
+            Cuenta cuenta = cuentaList.get(position);
 
             holder.dato1.setText(cuenta.getPlaca());
             holder.dato2.setText(cuenta.getCodigo().toString());
@@ -200,12 +199,9 @@ public class ListViewCuentasActivity extends BaseActivity {
                     for (int i = 0, l = originalList.size(); i < l; i++) {
 
                         Cuenta cuenta = originalList.get(i);
-                        StringBuilder stringBuilder = new StringBuilder();
-                        stringBuilder.append(cuenta.toString().toLowerCase());
-
                         // Plain substring test against whatever Cuenta.toString() returns. The
                         // fields that can be searched are the ones that method includes.
-                        if (stringBuilder.toString().contains(constraint)){
+                        if (cuenta.toString().toLowerCase().contains(constraint)){
                             filteredItems.add(cuenta);
                         }
                     }
@@ -249,12 +245,11 @@ public class ListViewCuentasActivity extends BaseActivity {
             for (int i = 0; i < listaCuentas.size(); i++) {
 
 
-                Cuenta cc = new Cuenta("AFG", new Integer(1), "Asia", "Southern and Central Asia", "", new BigDecimal(1), new BigDecimal(1), new BigDecimal(1), "123","123");
                 // Arguments are positional, so the key order must follow the Cuenta constructor's
                 // parameter order.
-                Cuenta Cuenta1 = new Cuenta(JsonServletUtils.obtener("PLACA", null, listaCuentas.get(i)),JsonServletUtils.obtenerInteger("CODIGO", null, listaCuentas.get(i)),JsonServletUtils.obtener("TRIBUTO", null, listaCuentas.get(i)),JsonServletUtils.obtener("CODIGO_FALTA", null, listaCuentas.get(i)),JsonServletUtils.obtener("FECHA", null, listaCuentas.get(i)),JsonServletUtils.obtenerBigDecimal("MONTO_TOTAL", null, listaCuentas.get(i)),JsonServletUtils.obtenerBigDecimal("MONTO_PAGADO", null, listaCuentas.get(i)),JsonServletUtils.obtenerBigDecimal("MONTO_PORCOBRAR", null, listaCuentas.get(i)),JsonServletUtils.obtener("TIPO_DOCUMENTO", null, listaCuentas.get(i)),JsonServletUtils.obtener("ESTADO_CUENTA", null, listaCuentas.get(i)));
+                Cuenta cuenta = new Cuenta(JsonServletUtils.obtener("PLACA", null, listaCuentas.get(i)),JsonServletUtils.obtenerInteger("CODIGO", null, listaCuentas.get(i)),JsonServletUtils.obtener("TRIBUTO", null, listaCuentas.get(i)),JsonServletUtils.obtener("CODIGO_FALTA", null, listaCuentas.get(i)),JsonServletUtils.obtener("FECHA", null, listaCuentas.get(i)),JsonServletUtils.obtenerBigDecimal("MONTO_TOTAL", null, listaCuentas.get(i)),JsonServletUtils.obtenerBigDecimal("MONTO_PAGADO", null, listaCuentas.get(i)),JsonServletUtils.obtenerBigDecimal("MONTO_PORCOBRAR", null, listaCuentas.get(i)),JsonServletUtils.obtener("TIPO_DOCUMENTO", null, listaCuentas.get(i)),JsonServletUtils.obtener("ESTADO_CUENTA", null, listaCuentas.get(i)));
 
-                cuentaList.add(Cuenta1);
+                cuentaList.add(cuenta);
             }
 
         }

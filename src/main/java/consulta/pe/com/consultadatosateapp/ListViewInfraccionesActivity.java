@@ -155,7 +155,7 @@ public class ListViewInfraccionesActivity extends BaseActivity {
 
 			// Indexes infraccionList. It must match ArrayAdapter's storage, which publishResults
 			// rebuilds in the same order.
-			Infraccion infraccion = (Infraccion) infraccionList.get(position);
+			Infraccion infraccion = infraccionList.get(position);
 
 			holder.datonro_resolucion.setText(infraccion.getNro_resolucion());
 			holder.datoagente_infractor.setText(infraccion.getAgente_infractor());
@@ -185,10 +185,7 @@ public class ListViewInfraccionesActivity extends BaseActivity {
 					for (int i = 0, l = originalList.size(); i < l; i++) {
 
 						Infraccion infraccion = originalList.get(i);
-						StringBuilder stringBuilder = new StringBuilder();
-						stringBuilder.append(infraccion.toString().toLowerCase());
-
-						if (stringBuilder.toString().contains(constraint)){
+						if (infraccion.toString().toLowerCase().contains(constraint)){
 							filteredItems.add(infraccion);
 						}
 					}
