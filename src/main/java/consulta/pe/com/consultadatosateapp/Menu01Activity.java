@@ -5,11 +5,9 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -160,10 +158,6 @@ public class Menu01Activity extends Activity {
 
 		Intent irParaFormulario = new Intent(Menu01Activity.this,
 				LoginActivity.class);
-
-		SharedPreferences prefs = PreferenceManager
-				.getDefaultSharedPreferences(this);
-		String strSavedMem1 = prefs.getString("userid", null);
 
 		Globals app = (Globals) getApplication();
 		app.setModoApp("FIS");
