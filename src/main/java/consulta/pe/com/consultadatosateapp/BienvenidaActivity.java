@@ -44,8 +44,6 @@ public class BienvenidaActivity extends BaseActivity {
         editVchadmcompleto = (EditText)findViewById(R.id.vchadmcompleto);
         llfondobienvenida = (LinearLayout)findViewById(R.id.llFondoBienvenida);
 
-        getIntent();
-
         // This screen makes no request of its own, so the loading panel is hidden and the
         // background shown at once.
         findViewById(R.id.loadingPanelBienvenida).setVisibility(View.INVISIBLE);

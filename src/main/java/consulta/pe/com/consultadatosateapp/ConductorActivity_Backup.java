@@ -46,8 +46,6 @@ public class ConductorActivity_Backup extends BaseActivity {
         editVchadmcompleto = (EditText)findViewById(R.id.vchadmcompleto);
         llfondobienvenida = (LinearLayout)findViewById(R.id.llFondoBienvenida);
 
-        getIntent();
-
         mensaje1 = (TextView)findViewById(R.id.mensaje1);
         mensaje2 = (TextView)findViewById(R.id.mensaje2);
         // The font is loaded from the app's assets, and createFromAsset throws if the file is

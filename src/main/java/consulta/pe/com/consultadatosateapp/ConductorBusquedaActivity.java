@@ -50,8 +50,6 @@ public class ConductorBusquedaActivity extends BaseActivity {
 
         llfondobienvenida = (LinearLayout)findViewById(R.id.llFondoBienvenida);
 
-        getIntent();
-
         findViewById(R.id.loadingPanelBienvenida).setVisibility(View.INVISIBLE);
         llfondobienvenida.setVisibility(View.VISIBLE);
     }
@@ -91,7 +89,7 @@ public class ConductorBusquedaActivity extends BaseActivity {
             varDNI = varDNI.toUpperCase();
         // The task is started before the loading panel is shown. Both run on the UI thread, so the
         // panel is visible before onPostExecute can hide it.
-        new ConductorBusquedaActivity.buscarConductorAsyc().execute();
+        new buscarConductorAsyc().execute();
 
         findViewById(R.id.loadingPanelBienvenida).setVisibility(View.VISIBLE);
 

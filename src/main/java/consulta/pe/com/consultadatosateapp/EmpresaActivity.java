@@ -44,8 +44,6 @@ public class EmpresaActivity extends BaseActivity {
         editVchadmcompleto = (EditText)findViewById(R.id.vchadmcompleto);
         llfondobienvenida = (LinearLayout)findViewById(R.id.llFondoBienvenida);
 
-        getIntent();
-
         // mensaje1 and mensaje2 must exist in activity_datos_empresa, or setTypeface throws on a
         // null view.
         mensaje1 = (TextView)findViewById(R.id.mensaje1);

@@ -80,7 +80,7 @@ public class VehiculoBusquedaActivity extends BaseActivity {
         editPlaca = (EditText)findViewById(R.id.datoplaca);
         // The plate is upper-cased before the query and before being stored as DATOBUSQ.
         varPlaca = editPlaca.getText().toString().toUpperCase();
-        new VehiculoBusquedaActivity.buscarVehiculoAsyc().execute();
+        new buscarVehiculoAsyc().execute();
 
         findViewById(R.id.loadingPanelBienvenida).setVisibility(View.VISIBLE);
     }
