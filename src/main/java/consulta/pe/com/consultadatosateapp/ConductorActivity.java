@@ -49,8 +49,6 @@ public class ConductorActivity extends BaseActivity {
 
         llMenu = (LinearLayout)findViewById(R.id.llMenu);
 
-        lblTexto = (TextView)findViewById(R.id.lblTexto);
-        lblTexto.setText("Bienvenido/a");
         llfondobienvenida = (LinearLayout)findViewById(R.id.llFondoBienvenida);
 
         Intent intent = getIntent();
@@ -64,8 +62,6 @@ public class ConductorActivity extends BaseActivity {
         // This local shadows the field of the same name, which stays false.
         boolean boolres = (boolean) mapRespuesta.get("res");
 
-        findViewById(R.id.loadingPanelBienvenida).setVisibility(View.INVISIBLE);
-        llfondobienvenida.setVisibility(View.VISIBLE);
         // When "res" is false or "datosConductor" is absent, the fields keep whatever the layout
         // gives them.
         if (boolres) {

@@ -177,9 +177,6 @@ public class LoginActivity extends Activity {
 			findViewById(R.id.loadingPanelLogin).setVisibility(View.INVISIBLE);
 			llfondologin.setVisibility(View.VISIBLE);
 
-			findViewById(R.id.loadingPanelLogin).setVisibility(View.INVISIBLE);
-			llfondologin.setVisibility(View.VISIBLE);
-
 			if (boolres) {
 
 				mapJson = (Map<String, Object>) mapRespuesta

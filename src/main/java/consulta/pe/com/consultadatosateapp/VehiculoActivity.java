@@ -53,8 +53,6 @@ public class VehiculoActivity  extends BaseActivity{
 	
 	llMenu = (LinearLayout) findViewById(R.id.llMenu);
 	
-	lblTexto = (TextView) findViewById(R.id.lblTexto);
-	lblTexto.setText("Bienvenido/a");
 	llfondobienvenida = (LinearLayout) findViewById(R.id.llFondoBienvenida);
 	
 
@@ -67,8 +65,6 @@ public class VehiculoActivity  extends BaseActivity{
 		// The caller must pass a map with a Boolean under "res". When it is false, or
 		// datosVehiculo is absent, no field is filled and the editDato fields stay null.
 		boolean boolres = (boolean) mapRespuesta.get("res");
-		findViewById(R.id.loadingPanelBienvenida).setVisibility(View.INVISIBLE);
-		llfondobienvenida.setVisibility(View.VISIBLE);
 		if (boolres) {
 
 			@SuppressWarnings("unchecked")
