@@ -72,44 +72,33 @@ public class ConductorActivity extends BaseActivity {
                 editDato0 = (EditText) findViewById(R.id.dato0);
                 // Unlike the text fields below, the credential number is read with the numeric
                 // getter and passed through Utils.eliminarDecimales before display.
-                String dato0 = Utils.eliminarDecimales(JsonServletUtils.obtenerNumero("NUMERO_CREDENCIAL", null, hmBody));
-                editDato0.setText(dato0);
+                editDato0.setText(Utils.eliminarDecimales(JsonServletUtils.obtenerNumero("NUMERO_CREDENCIAL", null, hmBody)));
 
                 editDato1 = (EditText) findViewById(R.id.dato1);
-                String dato1 = JsonServletUtils.obtener("NUMERO_DOCUMENTO", null, hmBody);
-                editDato1.setText(dato1);
+                editDato1.setText(JsonServletUtils.obtener("NUMERO_DOCUMENTO", null, hmBody));
 
                 editDato2 = (EditText) findViewById(R.id.dato2);
-                String dato2 = JsonServletUtils.obtener("NOMBRE_COMPLETO", null, hmBody);
-                editDato2.setText(dato2);
+                editDato2.setText(JsonServletUtils.obtener("NOMBRE_COMPLETO", null, hmBody));
 
                 editDato3 = (EditText) findViewById(R.id.dato3);
-                String dato3 = JsonServletUtils.obtener("DIRECCION", null, hmBody);
-                editDato3.setText(dato3);
+                editDato3.setText(JsonServletUtils.obtener("DIRECCION", null, hmBody));
 
                 editDato4 = (EditText) findViewById(R.id.dato4);
-                String dato4 = JsonServletUtils.obtener("NUMERO_LICENCIA", null, hmBody);
-                editDato4.setText(dato4);
+                editDato4.setText(JsonServletUtils.obtener("NUMERO_LICENCIA", null, hmBody));
 
                 editDato5 = (EditText) findViewById(R.id.dato5);
-                String dato5 = JsonServletUtils.obtener("CATEGORIA", null, hmBody);
-                editDato5.setText(dato5);
+                editDato5.setText(JsonServletUtils.obtener("CATEGORIA", null, hmBody));
 
                 editDato6 = (EditText) findViewById(R.id.dato6);
-                String dato6 = JsonServletUtils.obtener("EMISION", null, hmBody);
                 // Both dates, EMISION and VIGENCIA, go through Utils.stringFechaAAAAMMDD before
                 // display; the other fields are shown as received.
-                dato6 = Utils.stringFechaAAAAMMDD(dato6);
-                editDato6.setText(dato6);
+                editDato6.setText(Utils.stringFechaAAAAMMDD(JsonServletUtils.obtener("EMISION", null, hmBody)));
 
                 editDato7 = (EditText) findViewById(R.id.dato7);
-                String dato7 = JsonServletUtils.obtener("VIGENCIA", null, hmBody);
-                dato7 = Utils.stringFechaAAAAMMDD(dato7);
-                editDato7.setText(dato7);
+                editDato7.setText(Utils.stringFechaAAAAMMDD(JsonServletUtils.obtener("VIGENCIA", null, hmBody)));
 
                 editDato8 = (EditText) findViewById(R.id.dato8);
-                String dato8 = JsonServletUtils.obtener("ESTADO", null, hmBody);
-                editDato8.setText(dato8);
+                editDato8.setText(JsonServletUtils.obtener("ESTADO", null, hmBody));
 
             }
         }

@@ -91,8 +91,7 @@ public class VehiculoActivity  extends BaseActivity{
 	    	   editDato3.setText(Utils.eliminarDecimales(JsonServletUtils.obtenerNumero("PADRON", "vehiculo", mapJson)));
 
 	    	   editDato4 = (EditText) findViewById(R.id.dato4); 
-	    	   String varCertificadoOperacion = JsonServletUtils.obtener("NUMERO_CERTIFICADO_OPERACION", "vehiculo", mapJson);
-	    	   editDato4.setText(varCertificadoOperacion);
+	    	   editDato4.setText(JsonServletUtils.obtener("NUMERO_CERTIFICADO_OPERACION", "vehiculo", mapJson));
 	    	   
 	    	   editDato5 = (EditText) findViewById(R.id.dato5); 
 	    	   editDato5.setText(JsonServletUtils.obtener("ESTADO_CERTOPE", "vehiculo", mapJson));
@@ -287,9 +286,7 @@ public class VehiculoActivity  extends BaseActivity{
 		try {
 			startActivity(irParaFormulario);
 		} catch (Exception e) {
-			Toast toast1 = Toast.makeText(this, e.getMessage(),
-					Toast.LENGTH_LONG);
-			toast1.show();
+			Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -313,9 +310,7 @@ public class VehiculoActivity  extends BaseActivity{
 		try {
 			startActivity(irParaFormulario);
 		} catch (Exception e) {
-			Toast toast1 = Toast.makeText(this, e.getMessage(),
-					Toast.LENGTH_LONG);
-			toast1.show();
+			Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
 		}
 	}
 

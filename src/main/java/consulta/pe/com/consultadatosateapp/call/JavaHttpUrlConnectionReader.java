@@ -75,8 +75,7 @@ public class JavaHttpUrlConnectionReader {
 }
 
   public static String obtenerRespuestaServlet(String desiredUrl) throws Exception {
-	  String results = doHttpUrlConnectionAction(desiredUrl);
-	  return results;
+	  return doHttpUrlConnectionAction(desiredUrl);
   }  
   
 }
