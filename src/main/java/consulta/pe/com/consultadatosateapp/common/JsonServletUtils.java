@@ -3,69 +3,38 @@ package consulta.pe.com.consultadatosateapp.common;
 import com.google.gson.Gson;
 
 import java.math.BigDecimal;
-import java.util.HashMap;
 import java.util.Map;
 
 public class JsonServletUtils {
 	public static Map<String,Object> leerDatosVersion(String cadenaJson)
 	{
-		Map<String,Object> version = new HashMap<String,Object>();
-		
-        Gson gson = new Gson(); 
-         
-       version = gson.fromJson(cadenaJson, Map.class);
-       
-       return version;
+		return new Gson().fromJson(cadenaJson, Map.class);
 	}
 	
 public static Map<String,Object> leerDatosVehiculo(String cadenaJson)
 	{
-		Map<String,Object> vehiculo = new HashMap<String,Object>();
-		
-        Gson gson = new Gson(); 
-         
-       vehiculo = gson.fromJson(cadenaJson, Map.class);
-       
-       return vehiculo;
+		return new Gson().fromJson(cadenaJson, Map.class);
 	}
 
 public static Map<String,Object> leerDatosConductor(String cadenaJson)
 {
-	Map<String,Object> conductor = new HashMap<String,Object>();
-	
-    Gson gson = new Gson(); 
-     
-   conductor = gson.fromJson(cadenaJson, Map.class);
-   
-   return conductor;
+	return new Gson().fromJson(cadenaJson, Map.class);
 }
 
 public static Map<String,Object> leerDatosEmpresa(String cadenaJson)
 {
-	Map<String,Object> empresa = new HashMap<String,Object>();
-	
-    Gson gson = new Gson(); 
-     
-   empresa = gson.fromJson(cadenaJson, Map.class);
-   
-   return empresa;
+	return new Gson().fromJson(cadenaJson, Map.class);
 }
 
 public static Map<String,Object> leerDatosUsuario(String cadenaJson)
 {
-	Map<String,Object> usuario = new HashMap<String,Object>();
-	
-    Gson gson = new Gson(); 
-     
-   usuario = gson.fromJson(cadenaJson, Map.class);
-   
-   return usuario;
+	return new Gson().fromJson(cadenaJson, Map.class);
 }
 
 	public static String obtener(String propiedad, String objetoAuxiliar, Map<String,Object> objetoPrincipal)
 	{
 		String resultado = null;
-		Map<String,Object> mapObjetoAuxiliar = new HashMap<String,Object>();
+		Map<String,Object> mapObjetoAuxiliar;
 		
 		if(objetoAuxiliar != null)
 		{
@@ -84,7 +53,7 @@ public static Map<String,Object> leerDatosUsuario(String cadenaJson)
 	{
 		String resultado = null;
 		Double resultadoDouble = null;
-		Map<String,Object> mapObjetoAuxiliar = new HashMap<String,Object>();
+		Map<String,Object> mapObjetoAuxiliar;
 		
 		if(objetoAuxiliar != null)
 		{
@@ -108,7 +77,7 @@ public static Map<String,Object> leerDatosUsuario(String cadenaJson)
 	{
 		BigDecimal resultado = null;
 		Double datoDouble = null;
-		Map<String,Object> mapObjetoAuxiliar = new HashMap<String,Object>();
+		Map<String,Object> mapObjetoAuxiliar;
 		
 		if(objetoAuxiliar != null)
 		{
@@ -132,7 +101,7 @@ public static Map<String,Object> leerDatosUsuario(String cadenaJson)
 	{
 		Integer resultado = null;
 		Double dato = null;
-		Map<String,Object> mapObjetoAuxiliar = new HashMap<String,Object>();
+		Map<String,Object> mapObjetoAuxiliar;
 		
 		if(objetoAuxiliar != null)
 		{
