@@ -23,7 +23,7 @@ public class Consumir_Vehiculo_Json {
 			parametros="?PLACA="+URLEncoder.encode(String.valueOf(parPLACA), "UTF-8");
 			urlJson =ServicesConfig.url_json+ServicesConfig.metodo_vehiculo+parametros;			
 			respuestaJson = JavaHttpUrlConnectionReader.obtenerRespuestaServlet(urlJson);
-			datosVehiculo = JsonServletUtils.leerDatosConductor(respuestaJson);
+			datosVehiculo = JsonServletUtils.leerDatosVehiculo(respuestaJson);
 			
 			res = true;
 
