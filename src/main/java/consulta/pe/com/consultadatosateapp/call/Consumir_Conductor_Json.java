@@ -11,7 +11,7 @@ import java.util.Map;
 
 public class Consumir_Conductor_Json {
 
-	public static HashMap invoceWS(String partTIPODOCUMENTO, String parNRODOCUMENTO)
+	public static HashMap invoceWS(String parTIPODOCUMENTO, String parNRODOCUMENTO)
 	{		
 		HashMap respuesta = new HashMap();
 		String parametros = null;
@@ -20,7 +20,7 @@ public class Consumir_Conductor_Json {
 		boolean res = false;
 		Map<String,Object> datosConductor = new HashMap<String,Object>();
 		try{
-			parametros="?TIPO_DOCUMENTO="+URLEncoder.encode(String.valueOf(partTIPODOCUMENTO), "UTF-8")
+			parametros="?TIPO_DOCUMENTO="+URLEncoder.encode(String.valueOf(parTIPODOCUMENTO), "UTF-8")
 					+"&NUMERO_DOCUMENTO="+URLEncoder.encode(String.valueOf(parNRODOCUMENTO), "UTF-8");
 			urlJson =ServicesConfig.url_json+ServicesConfig.metodo_conductor+parametros;			
 			respuestaJson = JavaHttpUrlConnectionReader.obtenerRespuestaServlet(urlJson);
